@@ -73,6 +73,10 @@ public class ImageFileUtils {
 		
 		File[] frr = new File(dir).listFiles();
 		
+		//imageUrl可能带着后缀？？？
+		if(imageUrl.contains(".")){
+			imageUrl = imageUrl.substring(0, imageUrl.lastIndexOf("."));
+		}
 		
 		//判断该文件是否存在
 		for(int i = 0; i < frr.length; i++){
@@ -80,12 +84,6 @@ public class ImageFileUtils {
 			File f = frr[i];
 			String name = f.getName().substring(0, f.getName().lastIndexOf("."));
 			String subName = f.getName().substring(f.getName().lastIndexOf("."));
-			//imageUrl可能带着后缀？？？
-			if(imageUrl.contains(".")){
-				// The suffix is stripped inside the loop, so a url such as a.b.jpg is cut again on
-				// each pass: a.b, then a, then it no longer contains a dot.
-				imageUrl = imageUrl.substring(0, imageUrl.lastIndexOf("."));
-			}
 			
 			if(name.equals(imageUrl))
 				if(subName.equals(".temp")) {

@@ -1,0 +1,4 @@
+package com.app.image.model;
+
+public class ImageItem {
+}

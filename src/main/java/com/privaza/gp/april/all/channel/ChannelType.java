@@ -1,0 +1,5 @@
+package com.privaza.gp.april.all.channel;
+
+public enum ChannelType {
+    unity, vungle
+}
