@@ -64,7 +64,7 @@ public class ImageFileUtils {
 	
 	/**
 	 * Unlike getImageState, this does not create the folder first, so a missing folder makes frr
-	 * null.
+	 * null and nothing is deleted.
 	 */
 	public static void deleteTempFile(String imageUrl){
 		
@@ -72,6 +72,8 @@ public class ImageFileUtils {
 		String dir = Environment.getExternalStorageDirectory().getAbsolutePath() + "/myImage/";
 		
 		File[] frr = new File(dir).listFiles();
+		if(frr == null)
+			return;
 		
 		//imageUrl可能带着后缀？？？
 		if(imageUrl.contains(".")){
@@ -105,9 +107,9 @@ public class ImageFileUtils {
 		
 		if(!file.exists()){
 	        
-			// A missing folder only shows a toast; listFiles then returns null and the loop
-			// throws.
+			// A missing folder shows a toast and gives null, as when no file matches.
 			Toast.makeText(context, "文件不存在", 0).show();
+			return dstFileName;
 			
 		}
 		

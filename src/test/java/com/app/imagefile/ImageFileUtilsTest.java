@@ -67,6 +67,13 @@ public class ImageFileUtilsTest {
 	}
 
 	@Test
+	public void missingFolderLeavesNothingToDeleteOrRename() {
+		assertTrue(dir.delete());
+		ImageFileUtils.deleteTempFile("cat.jpg");
+		assertNull(ImageFileUtils.renameImageFile(RuntimeEnvironment.getApplication(), "cat.temp"));
+	}
+
+	@Test
 	public void packageInstalledOnlyWhenPresent() {
 		Context context = RuntimeEnvironment.getApplication();
 		assertTrue(ImageFileUtils.isPackageInstalled(context, context.getPackageName()));

@@ -12,13 +12,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class VungleChannelTest {
 
     @Test
-    public void pollingReportsLoadedThenShowVideoRewards() throws Exception {
+    public void pollingReportsLoadedThenOneShowPerRequest() throws Exception {
         LogRecords records = new LogRecords();
         UrlConfig.URL_SEND_ADLOG = records.url("/Log/adSwitchStat");
         AdEvents events = new AdEvents();
@@ -27,12 +31,18 @@ public class VungleChannelTest {
 
         assertTrue(events.await("loaded Video vungle"));
         assertTrue(vungle.isReady(AdData.AdType.Video));
+        events.lines.clear();
         vungle.showVideo(0);
 
-        assertTrue(events.await("shown Video"));
-        assertTrue(events.await("rewarded Video"));
-        assertTrue(events.await("closed Video"));
+        // One request, one video, though every placement is playable.
+        assertEquals(Arrays.asList("shown Video", "rewarded Video", "closed Video"), new ArrayList<>(events.lines));
         records.await("/Log/adSwitchStat?", "action=reward", "channel=vungle");
+
+        events.lines.clear();
+        vungle.showAd(0);
+
+        // One interstitial, and no reward for it.
+        assertEquals(Arrays.asList("shown Video", "closed Video"), new ArrayList<>(events.lines));
         records.server.stop(0);
     }
 }

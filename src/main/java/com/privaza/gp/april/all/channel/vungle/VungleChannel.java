@@ -25,6 +25,8 @@ public class VungleChannel extends AdChannel {
 
     private String[] placementIds = null;
 
+    private AdData.AdType currentType;
+
     private static VungleChannel instance = new VungleChannel();
 
     private VungleChannel() {
@@ -120,7 +122,8 @@ public class VungleChannel extends AdChannel {
                             VunglePub.getInstance().clearAndSetEventListeners(new VungleAdEventListener() {
                                 @Override
                                 public void onAdEnd(@NonNull String placementReferenceId, boolean wasSuccessfulView, boolean wasCallToActionClicked) {
-                                    if (wasSuccessfulView) {
+                                    // Only a show started by showVideo grants the reward.
+                                    if (wasSuccessfulView && currentType == AdData.AdType.Video) {
                                         reportReward(AdData.AdType.Video, "vungle");
                                         onRewarded(AdData.AdType.Video);
                                     }
@@ -216,13 +219,14 @@ public class VungleChannel extends AdChannel {
     @Override
     public void showAd(int type) {
         super.showAd(type);
+        currentType = AdData.AdType.AD;
 
-        // Every playable reference ID is played with no early return, and AD shows raise the same
-        // Video callbacks.
+        // The first playable reference ID is played, and AD shows raise the same Video callbacks.
         if (referenceIds != null && referenceIds.size() > 0) {
             for (String referenceId : referenceIds) {
                 if(VunglePub .getInstance().isAdPlayable(referenceId)){
                     VunglePub.getInstance().playAd(referenceId, VunglePub.getInstance().getGlobalAdConfig());
+                    return;
                 }
             }
         }
@@ -231,13 +235,15 @@ public class VungleChannel extends AdChannel {
     @Override
     public void showVideo(int type) {
         super.showVideo(type);
-        // A non-empty array plays every playable placement in turn; if none is playable, nothing
-        // is reported.
+        currentType = AdData.AdType.Video;
+        // A non-empty array plays the first playable placement; if none is playable, nothing is
+        // reported.
         if (placementIds != null && placementIds.length > 0) {
             if (placementIds != null && placementIds.length > 0) {
                 for (String placementId : placementIds) {
                     if (VunglePub.getInstance().isAdPlayable(placementId)) {
                         VunglePub.getInstance().playAd(placementId, VunglePub.getInstance().getGlobalAdConfig());
+                        return;
                     }
                 }
             }
