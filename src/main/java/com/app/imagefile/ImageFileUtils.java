@@ -37,22 +37,22 @@ public class ImageFileUtils {
 			
 		}
 		
-		File[] frr = new File(dir).listFiles();
+		File[] files = new File(dir).listFiles();
 		
 		// Throws if imageUrl has no dot, since lastIndexOf returns -1; only the part before the
 		// last dot is compared.
-		String tmp = imageUrl.substring(0, imageUrl.lastIndexOf("."));
+		String urlBaseName = imageUrl.substring(0, imageUrl.lastIndexOf("."));
 		
 		// listFiles returns null when the folder cannot be read, which would throw here.
-		for(int i = 0; i < frr.length; i++){
+		for(int i = 0; i < files.length; i++){
 			
-			File f = frr[i];
+			File f = files[i];
 			// Every file in the folder must have a dot in its name, or substring throws.
 			String name = f.getName().substring(0, f.getName().lastIndexOf("."));
 			String subName = f.getName().substring(f.getName().lastIndexOf("."));
 			// Returns 1 for .temp and 2 for .jpg; a match with any other suffix keeps scanning and
 			// may end with 0.
-			if(name.equals(tmp))
+			if(name.equals(urlBaseName))
 				if(subName.equals(".temp"))
 					return 1;
 				else if(subName.equals(".jpg"))
@@ -63,7 +63,7 @@ public class ImageFileUtils {
 	}
 	
 	/**
-	 * Unlike getImageState, this does not create the folder first, so a missing folder makes frr
+	 * Unlike getImageState, this does not create the folder first, so a missing folder makes files
 	 * null and nothing is deleted.
 	 */
 	public static void deleteTempFile(String imageUrl){
@@ -71,8 +71,8 @@ public class ImageFileUtils {
         //当前软件的图片存放目录
 		String dir = Environment.getExternalStorageDirectory().getAbsolutePath() + "/myImage/";
 		
-		File[] frr = new File(dir).listFiles();
-		if(frr == null)
+		File[] files = new File(dir).listFiles();
+		if(files == null)
 			return;
 		
 		//imageUrl可能带着后缀？？？
@@ -81,9 +81,9 @@ public class ImageFileUtils {
 		}
 		
 		//判断该文件是否存在
-		for(int i = 0; i < frr.length; i++){
+		for(int i = 0; i < files.length; i++){
 			
-			File f = frr[i];
+			File f = files[i];
 			String name = f.getName().substring(0, f.getName().lastIndexOf("."));
 			String subName = f.getName().substring(f.getName().lastIndexOf("."));
 			
@@ -108,17 +108,16 @@ public class ImageFileUtils {
 		if(!file.exists()){
 	        
 			// A missing folder shows a toast and gives null, as when no file matches.
-			Toast.makeText(context, "文件不存在", 0).show();
+			Toast.makeText(context, "文件不存在", Toast.LENGTH_SHORT).show();
 			return dstFileName;
 			
 		}
 		
-		File[] frr = file.listFiles();
+		File[] files = file.listFiles();
 		
-		for(int i = 0; i < frr.length; i++){
+		for(int i = 0; i < files.length; i++){
 			
-			File f = frr[i];
-			String name = f.getName();
+			File f = files[i];
 			// Here imageUrl must be the full file name with suffix, e.g. cat.temp becomes cat with
 			// no suffix.
 			if(f.getName().equals(imageUrl)){
