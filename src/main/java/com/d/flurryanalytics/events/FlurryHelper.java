@@ -26,8 +26,8 @@ public class FlurryHelper {
     public boolean checkVersionChanged( Context context ) {
         boolean versionChanged = false;
         try {
-            String isVersionChange = VersionPrefs.getString(context, "game_version_file", "game_version_key");
-            if (isVersionChange == null || "".equals(isVersionChange)) {
+            String savedVersion = VersionPrefs.getString(context, "game_version_file", "game_version_key");
+            if (savedVersion == null || "".equals(savedVersion)) {
                 VersionPrefs.putString(context, "game_version_file", "game_version_key", String.valueOf(VersionPrefs.getVersionCode(context)));
                 versionChanged = true;
                 return versionChanged;
@@ -35,7 +35,7 @@ public class FlurryHelper {
             String currentVersion = String.valueOf(VersionPrefs.getVersionCode(context));
             // The version code is compared as a string; any difference, up or down, is reported
             // and then saved, so only the first call after a change returns true.
-            if (!currentVersion.equals(isVersionChange)) {
+            if (!currentVersion.equals(savedVersion)) {
                 VersionPrefs.putString(context, "game_version_file", "game_version_key", currentVersion);
 
                 versionChanged = true;
@@ -49,7 +49,7 @@ public class FlurryHelper {
 
     public void logEventWithParams(Context context, String eventName, Map<String, String> params) {
         // Adds android_id into the caller's map, so params must be mutable and non-null.
-        params.put("android_id", Settings.Secure.getString(context.getContentResolver(), android.provider.Settings.Secure.ANDROID_ID));
+        params.put("android_id", Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID));
         try {
             // The final true starts a timed event.
             FlurryAgent.logEvent(eventName, params, true);
