@@ -1,6 +1,7 @@
 package com.privaza.gp.april.all.channel.unity;
 
 import com.privaza.gp.april.Logger;
+import com.privaza.gp.april.all.AdManager;
 import com.privaza.gp.april.all.channel.AdChannel;
 import com.privaza.gp.april.all.channel.ChannelType;
 import com.privaza.gp.april.all.config.Config;
@@ -63,19 +64,19 @@ public class UnityChannel extends AdChannel {
                 // and showVideo reports error -1234.
                 placementIds = new ArrayList<>();
 
-                String referenceIDs = Config.getString("unityReferenceID", "");
-                String placementIds1 = Config.getString("unityPlacementId", "");
+                String referenceIdConfig = Config.getString("unityReferenceID", "");
+                String placementIdConfig = Config.getString("unityPlacementId", "");
                 try {
-                    if(!"".equals(placementIds1)) {
+                    if(!"".equals(placementIdConfig)) {
                         // A value like "a, b" gives ["a", "b"]; a single value without a comma is
                         // added untrimmed, and an empty part between two commas is added as "".
-                        if(placementIds1.contains(",")) {
-                            String[] ids = placementIds1.split(",");
+                        if(placementIdConfig.contains(",")) {
+                            String[] ids = placementIdConfig.split(",");
                             for(String id : ids) {
                                 placementIds.add(id.trim());
                             }
                         }else{
-                            placementIds.add(placementIds1);
+                            placementIds.add(placementIdConfig);
                         }
                     }
                 }catch (Exception e){
@@ -84,18 +85,18 @@ public class UnityChannel extends AdChannel {
 
                 }
                 try {
-                    if(!"".equals(referenceIDs)) {
+                    if(!"".equals(referenceIdConfig)) {
                         referenceIds = new ArrayList<>();
                         // Reference IDs are also usable as video placements
-                        if(referenceIDs.contains(",")) {
-                            String[] ids = referenceIDs.split(",");
+                        if(referenceIdConfig.contains(",")) {
+                            String[] ids = referenceIdConfig.split(",");
                             for(String id : ids) {
                                 placementIds.add(id.trim());
                                 this.referenceIds.add(id.trim());
                             }
                         }else{
-                            placementIds.add(referenceIDs);
-                            this.referenceIds.add(referenceIDs);
+                            placementIds.add(referenceIdConfig);
+                            this.referenceIds.add(referenceIdConfig);
                         }
                     }
                 }catch (Exception e){
@@ -105,7 +106,7 @@ public class UnityChannel extends AdChannel {
 
                 // The listener receives events for every placement, so AD and Video shows both
                 // arrive here reported as Video events.
-                UnityAds.initialize(com.privaza.gp.april.all.AdManager.getActivity(), gameId, new IUnityAdsListener() {
+                UnityAds.initialize(AdManager.getActivity(), gameId, new IUnityAdsListener() {
                     @Override
                     public void onUnityAdsStart(String s) {
                         Logger.debug("Unity onUnityAdsStart="+s);
@@ -173,7 +174,7 @@ public class UnityChannel extends AdChannel {
                 // Shows the first ready reference ID in list order; if none is ready, the method
                 // returns and reports nothing.
                 if (UnityAds.isReady(referenceId)) {
-                    UnityAds.show(com.privaza.gp.april.all.AdManager.getActivity(), referenceId);
+                    UnityAds.show(AdManager.getActivity(), referenceId);
                     return;
                 }
             }
@@ -191,7 +192,7 @@ public class UnityChannel extends AdChannel {
         if (placementIds!=null && placementIds.size() > 0) {
             for (String placementId : placementIds) {
                 if (UnityAds.isReady(placementId)) {
-                    UnityAds.show(com.privaza.gp.april.all.AdManager.getActivity(), placementId);
+                    UnityAds.show(AdManager.getActivity(), placementId);
                     return;
                 }
             }

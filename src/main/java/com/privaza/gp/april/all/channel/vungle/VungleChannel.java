@@ -3,6 +3,7 @@ package com.privaza.gp.april.all.channel.vungle;
 import android.support.annotation.NonNull;
 
 import com.privaza.gp.april.Logger;
+import com.privaza.gp.april.all.AdManager;
 import com.privaza.gp.april.all.channel.AdChannel;
 import com.privaza.gp.april.all.channel.ChannelType;
 import com.privaza.gp.april.all.config.Config;
@@ -53,20 +54,19 @@ public class VungleChannel extends AdChannel {
         if ("".equals(vungleAppId)) {
             vungleAppId = Config.getString("vungleId", "");
 
-            // This local list shadows the placementIds field and is copied into the array below.
-            List<String> placementIds = new ArrayList<>();
-            String referenceIds = Config.getString("ReferenceID", "");
-            String rewardIds = Config.getString("RewardedReferenceID", "");
+            List<String> placementIdList = new ArrayList<>();
+            String referenceIdConfig = Config.getString("ReferenceID", "");
+            String rewardIdConfig = Config.getString("RewardedReferenceID", "");
             try {
-                if(!"".equals(rewardIds)) {
+                if(!"".equals(rewardIdConfig)) {
                     // "a, b" gives ["a", "b"]; a single value without a comma is added untrimmed.
-                    if(rewardIds.contains(",")) {
-                        String[] ids = rewardIds.split(",");
+                    if(rewardIdConfig.contains(",")) {
+                        String[] ids = rewardIdConfig.split(",");
                         for(String id : ids) {
-                            placementIds.add(id.trim());
+                            placementIdList.add(id.trim());
                         }
                     }else{
-                        placementIds.add(rewardIds);
+                        placementIdList.add(rewardIdConfig);
                     }
                 }
             }catch (Exception e){
@@ -75,19 +75,19 @@ public class VungleChannel extends AdChannel {
 
             }
             try {
-                if(!"".equals(referenceIds)) {
+                if(!"".equals(referenceIdConfig)) {
                     this.referenceIds = new ArrayList<>();
                     // Each reference ID is added both as a placement to load and as an AD
                     // candidate.
-                    if(referenceIds.contains(",")) {
-                        String[] ids = referenceIds.split(",");
+                    if(referenceIdConfig.contains(",")) {
+                        String[] ids = referenceIdConfig.split(",");
                         for(String id : ids) {
-                            placementIds.add(id.trim());
+                            placementIdList.add(id.trim());
                             this.referenceIds.add(id.trim());
                         }
                     }else{
-                        placementIds.add(referenceIds);
-                        this.referenceIds.add(referenceIds);
+                        placementIdList.add(referenceIdConfig);
+                        this.referenceIds.add(referenceIdConfig);
                     }
                 }
             }catch (Exception e){
@@ -97,10 +97,10 @@ public class VungleChannel extends AdChannel {
             }
             // The array is created whenever any ID exists, even if the app id is missing; isReady
             // still returns false without an app id.
-            if (placementIds != null && placementIds.size() > 0) {
-                this.placementIds = new String[placementIds.size()];
-                for (int i = 0; i < placementIds.size(); i++) {
-                    this.placementIds[i] = placementIds.get(i);
+            if (placementIdList != null && placementIdList.size() > 0) {
+                this.placementIds = new String[placementIdList.size()];
+                for (int i = 0; i < placementIdList.size(); i++) {
+                    this.placementIds[i] = placementIdList.get(i);
                 }
             }
             Logger.info("Vungle-vungleId : " + vungleAppId);
@@ -110,13 +110,13 @@ public class VungleChannel extends AdChannel {
             } else {
                 // With no IDs the SDK is never initialized and Video is marked unconfigured,
                 // leaving the field array null.
-                if (placementIds.size() == 0) {
+                if (placementIdList.size() == 0) {
                     Logger.warn("[InitVideo]Vungle ReferenceID没有配置");
                     setConfigured(AdData.AdType.Video, false);
                 } else {
                     // Event listeners are set only after the SDK reports success; events before
                     // that are not handled.
-                    VunglePub.getInstance().init(com.privaza.gp.april.all.AdManager.getActivity(), vungleAppId, this.placementIds, new VungleInitListener() {
+                    VunglePub.getInstance().init(AdManager.getActivity(), vungleAppId, this.placementIds, new VungleInitListener() {
                         @Override
                         public void onSuccess() {
                             VunglePub.getInstance().clearAndSetEventListeners(new VungleAdEventListener() {
@@ -162,7 +162,7 @@ public class VungleChannel extends AdChannel {
                     });
                     // Loads start right after the init call, without waiting for onSuccess; the
                     // global sound setting is reapplied for each ID.
-                    for (String referenceId:placementIds) {
+                    for (String referenceId:placementIdList) {
                         AdConfig adConfig = VunglePub.getInstance().getGlobalAdConfig();
                         if (adConfig != null) {
                             adConfig.setSoundEnabled(true);//配置是否静音
@@ -224,7 +224,7 @@ public class VungleChannel extends AdChannel {
         // The first playable reference ID is played, and AD shows raise the same Video callbacks.
         if (referenceIds != null && referenceIds.size() > 0) {
             for (String referenceId : referenceIds) {
-                if(VunglePub .getInstance().isAdPlayable(referenceId)){
+                if(VunglePub.getInstance().isAdPlayable(referenceId)){
                     VunglePub.getInstance().playAd(referenceId, VunglePub.getInstance().getGlobalAdConfig());
                     return;
                 }
@@ -239,12 +239,10 @@ public class VungleChannel extends AdChannel {
         // A non-empty array plays the first playable placement; if none is playable, nothing is
         // reported.
         if (placementIds != null && placementIds.length > 0) {
-            if (placementIds != null && placementIds.length > 0) {
-                for (String placementId : placementIds) {
-                    if (VunglePub.getInstance().isAdPlayable(placementId)) {
-                        VunglePub.getInstance().playAd(placementId, VunglePub.getInstance().getGlobalAdConfig());
-                        return;
-                    }
+            for (String placementId : placementIds) {
+                if (VunglePub.getInstance().isAdPlayable(placementId)) {
+                    VunglePub.getInstance().playAd(placementId, VunglePub.getInstance().getGlobalAdConfig());
+                    return;
                 }
             }
         } else {
@@ -252,7 +250,7 @@ public class VungleChannel extends AdChannel {
             // channel failed, unlike the Unity channel.
             onAdError(AdData.AdType.Video, "");
             reportError(AdData.AdType.Video, "vungle", -1234);
-            com.privaza.gp.april.all.AdManager.onChannelFailed(ChannelType.vungle, AdData.AdType.Video);
+            AdManager.onChannelFailed(ChannelType.vungle, AdData.AdType.Video);
         }
     }
 
